@@ -1,0 +1,88 @@
+package com.ZALDEDEX.HaberDD.jsapi;
+
+import com.ZALDEDEX.HaberDD.debug.log.DpsLog;
+import com.ZALDEDEX.HaberDD.debug.log.DpsLogCategory;
+import com.google.common.base.Strings;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import org.json.JSONObject;
+
+public abstract class JsApiService
+{
+    protected boolean _active = false;
+    protected Set<JsApiMediator> _mediators = new CopyOnWriteArraySet<JsApiMediator>();
+
+    public JSONObject onActivate()
+    {
+        return getInitJson();
+    }
+
+    public JSONObject activate(JsApiMediator mediator)
+    {
+        JSONObject initJson = null;
+        _mediators.add(mediator);
+        if (!_active)
+        {
+            _active = true;
+            initJson = onActivate();
+        }
+        else
+        {
+            initJson = getInitJson();
+        }
+        return initJson;
+    }
+
+    public void processAction(JsApiAction action)
+    {
+        if (action.action.equals("add"))
+        {
+            add(action);
+        }
+        else if (action.action.equals("call"))
+        {
+            call(action);
+        }
+        else
+        {
+            DpsLog.w(DpsLogCategory.JS_BRIDGE, "Unknown JS action: %s", action.action);
+        }
+    }
+
+    public abstract String getName();
+
+    protected abstract JSONObject getInitJson();
+
+    protected void add(JsApiAction action)
+    {
+    }
+
+    protected void call(JsApiAction action)
+    {
+    }
+
+    protected void sendUpdate(JSONObject update)
+    {
+        sendUpdate(update, null);
+    }
+
+    protected void sendUpdate(JSONObject update, String destination)
+    {
+        if (_active)
+        {
+            String path = getName();
+            if (!Strings.isNullOrEmpty(destination))
+            {
+                path = path + "." + destination;
+            }
+
+            for (JsApiMediator mediator : _mediators)
+            {
+                mediator.sendJsonUpdate(update, path);
+            }
+        }
+    }
+
+}

@@ -8,22 +8,11 @@ import android.net.ConnectivityManager;
 import com.ZALDEDEX.HaberDD.auth.AuthenticationProvider;
 import com.ZALDEDEX.HaberDD.configuration.SettingsService;
 import com.ZALDEDEX.HaberDD.content.overlays.AnimatorSetFactory;
-import com.ZALDEDEX.HaberDD.folioview.controller.FolioViewUtils;
-import com.ZALDEDEX.HaberDD.image.BitmapFactory;
 import com.ZALDEDEX.HaberDD.library.operation.BaseFolioDownload;
-import com.ZALDEDEX.HaberDD.library.operation.BaseSectionDownload;
 import com.ZALDEDEX.HaberDD.library.operation.DownloadManager;
-import com.ZALDEDEX.HaberDD.library.operation.FolioArchive;
-import com.ZALDEDEX.HaberDD.model.Article;
 import com.ZALDEDEX.HaberDD.model.Folio;
-import com.ZALDEDEX.HaberDD.model.OtherFolioPart;
-import com.ZALDEDEX.HaberDD.model.Section;
-import com.ZALDEDEX.HaberDD.model.Subscription;
-import com.ZALDEDEX.HaberDD.pdf.MuPdfLibrary;
 import com.ZALDEDEX.HaberDD.persistence.ApplicationOpenHelper;
-import com.ZALDEDEX.HaberDD.signal.collection.SignalingArrayList;
 import com.ZALDEDEX.HaberDD.signal.collection.SignalingHashMap;
-import com.adobe.reader.ARApp;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import dagger.ObjectGraph;
@@ -51,7 +40,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
    * Classes whose static fields the graph injects. The order of this array is the order in which
    * they are listed to Dagger.
    */
-  private static final Class<?>[] STATIC_INJECTIONS = { BitmapFactory.class, FolioViewUtils.class, BaseFolioDownload.class, BaseSectionDownload.class, FolioArchive.class, Article.class, Folio.class, MuPdfLibrary.class, OtherFolioPart.class, Section.class, SignalingHashMap.class, SignalingArrayList.class, Subscription.class, ARApp.class };
+  private static final Class<?>[] STATIC_INJECTIONS = { BaseFolioDownload.class, Folio.class, SignalingHashMap.class };
   /**
    * The module includes no other modules, so every dependency not provided here must come from a
    * module added to the same graph.

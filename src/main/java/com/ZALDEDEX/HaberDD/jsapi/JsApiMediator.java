@@ -24,6 +24,9 @@ public class JsApiMediator
 {
     public static int MESSAGE_CHUNK_SIZE = 1024 * 1024;     // 1MB
 
+    // The name under which the hosting screens register their mediator with the WebView
+    public static final String JS_INTERFACE_NAME = "nativeBridge";
+
     @Inject
     ThreadUtils _threadUtils = null;
 

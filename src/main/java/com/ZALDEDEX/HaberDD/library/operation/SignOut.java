@@ -114,10 +114,8 @@ public class SignOut extends Operation<Void> {
                                 // Since we updated these folios from the entitlement service remove them from the multimap.
                                 integratorProductFolios.removeAll(entitlement.productId);
                             } else {
-                                // The two string parts join with no space, so the logged text runs
-                                // the id into "could".
                                 DpsLog.e(DpsLogCategory.AUTHENTICATION,
-                                        "A pending update for folio with product id %s" +
+                                        "A pending update for folio with product id %s " +
                                                 "could not complete because the folio could not be found.", entitlement.productId);
                             }
                         }

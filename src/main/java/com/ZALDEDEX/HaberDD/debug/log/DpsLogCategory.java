@@ -1,0 +1,14 @@
+package com.ZALDEDEX.HaberDD.debug.log;
+
+/**
+ * The areas of the app that log; each category is the tag of its log lines.
+ */
+public enum DpsLogCategory {
+    JS_BRIDGE,
+    AUTHENTICATION,
+    ENTITLEMENT,
+    ANALYTICS,
+    LIBRARY,
+    PERSISTENCE,
+    OPERATION
+}

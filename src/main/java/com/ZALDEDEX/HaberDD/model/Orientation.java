@@ -1,0 +1,6 @@
+package com.ZALDEDEX.HaberDD.model;
+
+public enum Orientation {
+    PORTRAIT,
+    LANDSCAPE
+}

@@ -1,0 +1,14 @@
+package com.ZALDEDEX.HaberDD.purchasing;
+
+import android.content.ComponentName;
+
+/**
+ * The device's in-app billing service. No job here buys, so it only names the service.
+ */
+public class PurchasingService {
+    public final ComponentName billingService;
+
+    public PurchasingService(ComponentName billingService) {
+        this.billingService = billingService;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ZALDEDEX.HaberDD.signal;
+
+/**
+ * A value's change, from its old value to its new one.
+ */
+public class ChangeSignalMessage<T> {
+    private final T _oldValue;
+    private final T _newValue;
+
+    public ChangeSignalMessage(T oldValue, T newValue) {
+        _oldValue = oldValue;
+        _newValue = newValue;
+    }
+
+    public T getOldValue() {
+        return _oldValue;
+    }
+
+    public T getNewValue() {
+        return _newValue;
+    }
+}

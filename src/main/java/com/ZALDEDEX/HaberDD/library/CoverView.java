@@ -36,6 +36,7 @@ public class CoverView extends LinearLayout implements View.OnClickListener {
         _title.setGravity(Gravity.CENTER_HORIZONTAL);
         addView(_title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOnClickListener(this);
+        setVisibility(INVISIBLE);
     }
 
     public Folio getFolio() {

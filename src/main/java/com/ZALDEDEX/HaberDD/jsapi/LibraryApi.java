@@ -128,7 +128,9 @@ public class LibraryApi extends FolioApiService
 
     private void sendFolioMapUpdate(JSONObject update) throws JSONException
     {
-        sendUpdate(update, "folioMap");
+        JSONObject json = new JSONObject();
+        json.put("update", update);
+        sendUpdate(json, "folioMap");
     }
 
     private void onFolioAdded(List<Folio> folios)

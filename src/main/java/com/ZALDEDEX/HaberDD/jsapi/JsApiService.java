@@ -7,6 +7,7 @@ import com.google.common.base.Strings;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class JsApiService
@@ -54,6 +55,22 @@ public abstract class JsApiService
     public abstract String getName();
 
     protected abstract JSONObject getInitJson();
+
+    /**
+     * An init payload that only names the service's path, for services with nothing to report.
+     */
+    protected JSONObject getPathJson()
+    {
+        try
+        {
+            return new JSONObject().put("path", getName());
+        }
+        catch (JSONException e)
+        {
+            DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
+            return null;
+        }
+    }
 
     protected void add(JsApiAction action)
     {

@@ -1,12 +1,8 @@
 package com.ZALDEDEX.HaberDD.jsapi;
 
-import com.ZALDEDEX.HaberDD.debug.log.DpsLog;
-import com.ZALDEDEX.HaberDD.debug.log.DpsLogCategory;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -26,11 +22,6 @@ public class TransactionApi extends JsApiService {
 
     @Override
     protected JSONObject getInitJson() {
-        try {
-            return new JSONObject().put("path", getName());
-        } catch (JSONException e) {
-            DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
-            return null;
-        }
+        return getPathJson();
     }
 }

@@ -39,10 +39,6 @@ public class CoverView extends LinearLayout implements View.OnClickListener {
         setVisibility(INVISIBLE);
     }
 
-    public Folio getFolio() {
-        return _folio;
-    }
-
     /**
      * Shows the folio's cover and title; null clears the view.
      */

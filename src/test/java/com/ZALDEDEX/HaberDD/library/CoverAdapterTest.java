@@ -2,11 +2,11 @@ package com.ZALDEDEX.HaberDD.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ZALDEDEX.HaberDD.TestSupport;
 import com.ZALDEDEX.HaberDD.library.model.LibraryViewModel;
@@ -51,10 +51,15 @@ public class CoverAdapterTest {
         assertEquals(folios.subList(4, 5), adapter.getItem(2));
         CoverGroup lastRow = (CoverGroup) adapter.getView(2, oneColumn, null);
         assertNotSame(oneColumn, lastRow);
-        assertSame(folios.get(4), lastRow.getCoverView(0).getFolio());
-        assertNull(lastRow.getCoverView(1).getFolio());
+        assertEquals("Folio 4", title(lastRow, 0));
+        assertEquals("", title(lastRow, 1));
         assertEquals(View.INVISIBLE, lastRow.getCoverView(1).getVisibility());
         assertSame(lastRow, adapter.getView(0, lastRow, null));
-        assertSame(folios.get(1), lastRow.getCoverView(1).getFolio());
+        assertEquals("Folio 1", title(lastRow, 1));
+        assertEquals(View.VISIBLE, lastRow.getCoverView(1).getVisibility());
+    }
+
+    private static String title(CoverGroup row, int column) {
+        return ((TextView) row.getCoverView(column).getChildAt(1)).getText().toString();
     }
 }

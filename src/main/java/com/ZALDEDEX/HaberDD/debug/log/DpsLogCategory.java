@@ -6,7 +6,6 @@ package com.ZALDEDEX.HaberDD.debug.log;
 public enum DpsLogCategory {
     JS_BRIDGE,
     AUTHENTICATION,
-    ENTITLEMENT,
     ANALYTICS,
     LIBRARY,
     PERSISTENCE,

@@ -2,9 +2,11 @@ package com.ZALDEDEX.HaberDD.configuration;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
+import com.google.common.io.ByteStreams;
+
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -24,12 +26,7 @@ public class SettingsService {
     @Inject
     public SettingsService(Context context) {
         try (InputStream in = context.getAssets().open(SETTINGS_ASSET)) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            _settings = new JSONObject(bytes.toString("UTF-8"));
+            _settings = new JSONObject(new String(ByteStreams.toByteArray(in), StandardCharsets.UTF_8));
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("Can't read " + SETTINGS_ASSET, e);
         }

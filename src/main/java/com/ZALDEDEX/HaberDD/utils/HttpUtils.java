@@ -1,6 +1,7 @@
 package com.ZALDEDEX.HaberDD.utils;
 
-import java.io.ByteArrayOutputStream;
+import com.google.common.io.ByteStreams;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -80,16 +81,12 @@ public class HttpUtils {
         try {
             int status = connection.getResponseCode();
             InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            if (in != null) {
-                try (InputStream stream = in) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = stream.read(buffer)) > 0; ) {
-                        body.write(buffer, 0, n);
-                    }
-                }
+            if (in == null) {
+                return new Response(status, "");
             }
-            return new Response(status, body.toString("UTF-8"));
+            try (InputStream stream = in) {
+                return new Response(status, new String(ByteStreams.toByteArray(stream), StandardCharsets.UTF_8));
+            }
         } finally {
             connection.disconnect();
         }

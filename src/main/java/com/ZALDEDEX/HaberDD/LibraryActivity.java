@@ -40,6 +40,9 @@ public class LibraryActivity extends Activity {
     @Inject AuthenticationProvider _authenticationProvider;
     @Inject ScheduledExecutorService _executor;
 
+    private JsApiMediator _mediator;
+    private CoverAdapter _coverAdapter;
+
     private final Signal.Handler<Boolean> _authenticationChangedHandler = new Signal.Handler<Boolean>() {
         @Override
         public void onDispatch(Boolean signedIn) {
@@ -59,20 +62,28 @@ public class LibraryActivity extends Activity {
         if (Boolean.TRUE.equals(_settingsService.getBoolean("HtmlLibrary"))) {
             WebView webView = new WebView(this);
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.addJavascriptInterface(new LibraryApiMediator(webView), JsApiMediator.JS_INTERFACE_NAME);
+            _mediator = new LibraryApiMediator(webView);
+            webView.addJavascriptInterface(_mediator, JsApiMediator.JS_INTERFACE_NAME);
             setContentView(webView);
             webView.loadUrl(LIBRARY_PAGE);
         } else {
             setContentView(R.layout.library);
             CoverGridView coverGridView = (CoverGridView) findViewById(R.id.cover_grid);
-            coverGridView.setAdapter(new CoverAdapter(this, _libraryViewModel, _previewProvider,
-                    _libraryViewModel.getDisplayableFolios()));
+            _coverAdapter = new CoverAdapter(this, _libraryViewModel, _previewProvider,
+                    _libraryViewModel.getDisplayableFolios());
+            coverGridView.setAdapter(_coverAdapter);
         }
         _authenticationProvider.getAuthenticationChangedSignal().add(_authenticationChangedHandler);
     }
 
     @Override
     protected void onDestroy() {
+        if (_mediator != null) {
+            _mediator.deactivateServices();
+        }
+        if (_coverAdapter != null) {
+            _coverAdapter.release();
+        }
         _authenticationProvider.getAuthenticationChangedSignal().remove(_authenticationChangedHandler);
         super.onDestroy();
     }

@@ -12,10 +12,13 @@ import com.ZALDEDEX.HaberDD.library.CoverGroup;
 import com.ZALDEDEX.HaberDD.library.CoverGridView;
 import com.ZALDEDEX.HaberDD.model.Folio;
 
+import java.lang.ref.WeakReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryActivityTest {
@@ -38,5 +41,17 @@ public class LibraryActivityTest {
         }
         assertEquals("Alpha", ((TextView) row.getCoverView(0).getChildAt(1)).getText().toString());
         assertEquals("Zeta", ((TextView) row.getCoverView(1).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aLibraryRecreatedOnRotationLetsItsOldScreenGo() throws Exception {
+        ActivityController<LibraryActivity> controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+        WeakReference<View> oldGrid = new WeakReference<View>(controller.get().findViewById(R.id.cover_grid));
+        controller.recreate();
+        for (int i = 0; i < 20 && oldGrid.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(oldGrid.get());
     }
 }

@@ -23,6 +23,8 @@ public class FolioActivity extends Activity {
     @Inject LibraryModel _libraryModel;
     @Inject FolioViewModel _folioViewModel;
 
+    private JsApiMediator _mediator;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,13 +32,15 @@ public class FolioActivity extends Activity {
         _folioViewModel.setCurrentFolio(_libraryModel.getFolios().get(getIntent().getStringExtra(EXTRA_FOLIO_ID)));
         WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new ReadingApiMediator(webView), JsApiMediator.JS_INTERFACE_NAME);
+        _mediator = new ReadingApiMediator(webView);
+        webView.addJavascriptInterface(_mediator, JsApiMediator.JS_INTERFACE_NAME);
         setContentView(webView);
         webView.loadUrl(READING_PAGE);
     }
 
     @Override
     protected void onDestroy() {
+        _mediator.deactivateServices();
         _folioViewModel.setCurrentFolio(null);
         super.onDestroy();
     }

@@ -116,6 +116,17 @@ public class JsApiMediator
         sendToBridge(actionList, "_initialize");
     }
 
+    /**
+     * Takes this mediator off its services, so that a closed page no longer gets their updates.
+     */
+    public void deactivateServices()
+    {
+        for (JsApiService service : _services.values())
+        {
+            service.deactivate(this);
+        }
+    }
+
     private void processJson(JSONObject json) throws JSONException
     {
         JSONObject event = json.getJSONObject("event");

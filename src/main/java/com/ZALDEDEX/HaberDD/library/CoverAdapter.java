@@ -55,6 +55,13 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
         _loadPriorityGenerator = new PreviewLoadPriority.PreviewLoadPriorityGenerator(PreviewLoadPriority.LoadReason.IN_VIEW);
     }
 
+    /**
+     * Stops following the library model, for a screen that is going away.
+     */
+    public void release() {
+        _libraryViewModel.getChangedSignal().remove(_changeHandler);
+    }
+
     public void setNumColumns(int numColumns) {
         // Non-positive counts are ignored, and the grid only redraws when the count actually
         // changes. This keeps repeated measuring cheap.

@@ -100,6 +100,19 @@ public class CoverGridView extends ListView {
         _libraryModel.getChangedSignal().add(_changeHandler);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        _libraryModel.getChangedSignal().add(_changeHandler);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The model outlives the screen: a view taken off its window stops following it.
+        _libraryModel.getChangedSignal().remove(_changeHandler);
+        super.onDetachedFromWindow();
+    }
+
     private void processAttributes () {
         Boolean autohide =  _settingsService.getBoolean("AutoHideEntitlementBanner");
         _bannerAutoHide = autohide;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -46,7 +47,12 @@ public class FolioActivityTest {
         assertEquals("Alpha", currentFolio.getString("title"));
         assertEquals("INSTALLED", currentFolio.getString("state"));
 
+        String closedPage = shadowOf(webView).getLastLoadedUrl();
         controller.pause().stop().destroy();
         assertNull(TestSupport.get(FolioViewModel.class).getCurrentFolio());
+
+        Robolectric.buildActivity(FolioActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(closedPage, shadowOf(webView).getLastLoadedUrl());
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ZALDEDEX.HaberDD.LibraryActivity;
 import com.ZALDEDEX.HaberDD.TestSupport;
+import com.ZALDEDEX.HaberDD.library.model.LibraryModel;
 import com.ZALDEDEX.HaberDD.model.Folio;
 
 import java.util.ArrayList;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HtmlLibraryTest {
@@ -27,7 +30,8 @@ public class HtmlLibraryTest {
     public void htmlLibraryAnswersThePagesReadyMessageWithEveryServicesInit() throws Exception {
         TestSupport.setSetting("HtmlLibrary", true);
         TestSupport.saveFolios(TestSupport.folio("f1", "Alpha", "green.png", null, Folio.State.NONE));
-        LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+        ActivityController<LibraryActivity> controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+        LibraryActivity activity = controller.get();
         WebView webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("file:///android_asset/library.html", shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
@@ -43,5 +47,11 @@ public class HtmlLibraryTest {
         assertEquals("Alpha", init.getJSONObject(1).getJSONObject("update").getJSONArray("folioMap")
                 .getJSONObject(0).getString("title"));
         assertEquals(false, init.getJSONObject(0).getJSONObject("update").getBoolean("isUserAuthenticated"));
+
+        String closedPage = shadowOf(webView).getLastLoadedUrl();
+        controller.pause().stop().destroy();
+        TestSupport.get(LibraryModel.class).getFolios().put("f2", TestSupport.folio("f2", "Beta", "red.png", null, Folio.State.NONE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(closedPage, shadowOf(webView).getLastLoadedUrl());
     }
 }

@@ -114,15 +114,13 @@ public class CoverGridView extends ListView {
     }
 
     private void processAttributes () {
-        Boolean autohide =  _settingsService.getBoolean("AutoHideEntitlementBanner");
-        _bannerAutoHide = autohide;
+        _bannerAutoHide = _settingsService.getBoolean("AutoHideEntitlementBanner");
         _bannerAvailable = _assetUtils.evaluateBannerAvailability();
         // set the vertical and horizontal spacing
         TypedArray a = _context.obtainStyledAttributes(_attrs, R.styleable.CoverGridView);
-        // Indexes 0 and 1 follow the entry order of the CoverGridView styleable. A missing
-        // attribute gives 0.
-        _horizontalSpacing = a.getDimensionPixelOffset(0, 0);
-        _verticalSpacing = a.getDimensionPixelOffset(1, 0);
+        // A missing attribute gives 0.
+        _horizontalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_horizontalSpacing, 0);
+        _verticalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_verticalSpacing, 0);
         // Headers are added during construction, after the spacing is read, because the spacer
         // header's height uses _verticalSpacing.
         this.addHeaders();
@@ -145,7 +143,7 @@ public class CoverGridView extends ListView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Width in roughly dp. E.g. 1080 px at a multiplier of 2.0 gives 540.
-        float width = (float) this.getMeasuredWidth() / _dpiMultiplier;
+        float width = this.getMeasuredWidth() / _dpiMultiplier;
 
         if (_adapter != null) {
             // Portrait uses one to four columns. Landscape starts at two and goes up to six, so
@@ -190,7 +188,7 @@ public class CoverGridView extends ListView {
         if (entitlementBannerConfigured()) {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View entitlementBannerView = inflater.inflate(R.layout.entitlementbannerwrapper, null);
-            _entitlementBanner = (EntitlementBannerView) entitlementBannerView.findViewById(R.id.entitlement_banner);
+            _entitlementBanner = entitlementBannerView.findViewById(R.id.entitlement_banner);
             // The banner starts GONE and is shown only if allowed now. It stays in the header list
             // so that later sign-in changes can toggle it.
             _entitlementBanner.setVisibility(View.GONE);

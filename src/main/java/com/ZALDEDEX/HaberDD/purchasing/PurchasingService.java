@@ -3,7 +3,7 @@ package com.ZALDEDEX.HaberDD.purchasing;
 import android.content.ComponentName;
 
 /**
- * The device's in-app billing service. No job here buys, so it only names the service.
+ * The device's in-app billing service. The app makes no purchase, so it only names the service.
  */
 public class PurchasingService {
     public final ComponentName billingService;

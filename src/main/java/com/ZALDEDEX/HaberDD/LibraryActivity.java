@@ -68,7 +68,7 @@ public class LibraryActivity extends Activity {
             webView.loadUrl(LIBRARY_PAGE);
         } else {
             setContentView(R.layout.library);
-            CoverGridView coverGridView = (CoverGridView) findViewById(R.id.cover_grid);
+            CoverGridView coverGridView = findViewById(R.id.cover_grid);
             _coverAdapter = new CoverAdapter(this, _libraryViewModel, _previewProvider,
                     _libraryViewModel.getDisplayableFolios());
             coverGridView.setAdapter(_coverAdapter);

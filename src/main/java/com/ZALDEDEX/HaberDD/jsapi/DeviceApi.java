@@ -55,8 +55,7 @@ public class DeviceApi extends JsApiService {
             // Here networkType comes from getNetworkInfo whatever isOnline says. The change
             // handler instead reports UNKNOWN whenever the device is offline.
             updateJson.put("networkType", NetworkType.getNetworkType(_networkUtils.getNetworkInfo()).toString());
-            String omniId = _deviceUtils.getDeviceId();
-            updateJson.put("omnitureVisitorId", omniId);
+            updateJson.put("omnitureVisitorId", _deviceUtils.getDeviceId());
             json.put("update", updateJson);
         } catch (JSONException e) {
             DpsLog.e(DpsLogCategory.JS_BRIDGE, e);

@@ -188,14 +188,12 @@ public class JsApiMediator
             }
         }
 
-        final String finalMessageString = messageString;
-
         _threadUtils.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
             {
-                _webView.loadUrl(String.format(Locale.US, "javascript:%s.input(%s,'%s')", _bridgeLocation, finalMessageString, destination));
+                _webView.loadUrl(String.format(Locale.US, "javascript:%s.input(%s,'%s')", _bridgeLocation, messageString, destination));
             }
         });
     }

@@ -46,7 +46,7 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
         // moves that work onto the UI thread.
         _changeHandler = new Signal.Handler<Void>() {
             @Override
-            public void onDispatch(Void aBoolean) {
+            public void onDispatch(Void unused) {
                 setFolioList(libraryViewModel.getDisplayableFolios());
             }
         };
@@ -86,12 +86,12 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
      */
     public int getCount()
     {
-        double itemCount = _folioList == null ? 0 : (double)_folioList.size();
+        double itemCount = _folioList == null ? 0 : _folioList.size();
 
         // if you are _numColumns = 3
         // 7 / _numColumns = 2.33 --> 3
         // 5 / _numColumns = 1.66 --> 2
-        return (int)(Math.ceil(itemCount / (double)_numColumns));
+        return (int)(Math.ceil(itemCount / _numColumns));
     }
 
     public int getViewTypeCount() {

@@ -43,7 +43,7 @@ public class SettingsActivity extends Activity {
         super.onCreate(savedInstanceState);
         ((MainApplication) getApplication()).getApplicationGraph().inject(this);
         setContentView(R.layout.settings);
-        _analyticsSwitch = (Switch) findViewById(R.id.analytics_switch);
+        _analyticsSwitch = findViewById(R.id.analytics_switch);
         _analyticsSwitch.setChecked(_trackerService.getTrackerEnabled());
         _analyticsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
